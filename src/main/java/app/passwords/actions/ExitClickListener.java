@@ -1,0 +1,53 @@
+package app.passwords.actions;
+
+import android.content.Context;
+import android.view.View;
+
+import random.RandomSource;
+
+import ranges.NumberRange;
+
+import util.Checks;
+
+/**
+ * Exits the process; when ready, may first set a theme mode from a random draw.
+ */
+public final class ExitClickListener implements View.OnClickListener {
+    public final Context context;
+
+    public ExitClickListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.context;
+        AppActions appActions = AppActions.INSTANCE;
+        Checks.requireNotNull(context);
+        if (appActions.isReady(context)) {
+            // For example a draw of 3 sets mode 3; a draw of 7 exits with no change.
+            NumberRange range = new NumberRange(1, 13);
+            RandomSource.DefaultSource defaultSource = RandomSource.defaultSource;
+            // Only a draw of 1 to 4 is passed on before the app exits.
+            int random = Checks.randomInt(range);
+            if (random != 1) {
+                int i = 2;
+                if (random != 2) {
+                    i = 3;
+                    if (random != 3) {
+                        i = 4;
+                        if (random != 4) {
+                            System.exit(0);
+                            return;
+                        }
+                    }
+                }
+                appActions.setThemeMode(context, i);
+            } else {
+                appActions.setThemeMode(context, 1);
+            }
+        }
+        // Reached after setting a theme, or directly when isReady is false.
+        System.exit(0);
+    }
+}

@@ -1,0 +1,31 @@
+package app.passwords.actions;
+
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Opens the links page with a scene transition; a null context does nothing.
+ */
+public final class OpenLinksListener implements View.OnClickListener {
+    public final Context context;
+
+    public OpenLinksListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Context context = this.context;
+        final Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse("https://developer.example/links"));
+        if (context == null) {
+            return;
+        }
+        // makeSceneTransitionAnimation needs an Activity, so a non-Activity context throws.
+        context.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation((Activity) context).toBundle());
+    }
+}

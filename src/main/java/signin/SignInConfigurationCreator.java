@@ -1,0 +1,42 @@
+package signin;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.SignInConfiguration;
+
+import parcels.ParcelReader;
+
+public final class SignInConfigurationCreator implements Parcelable.Creator {
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        // end is the position just past this object's data; fields are read until the parcel
+        // position reaches it.
+        int end = ParcelReader.readHeader(parcel);
+        String str = null;
+        GoogleSignInOptions googleSignInOptions = null;
+        // Field 2 holds the string, field 5 the sign-in options; other fields are skipped.
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // The field id is the low 16 bits of the header; the full header is passed on to each
+            // reader.
+            char c = (char) readInt;
+            if (c == 2) {
+                str = ParcelReader.readString(parcel, readInt);
+            } else if (c != 5) {
+                ParcelReader.skipField(parcel, readInt);
+            } else {
+                googleSignInOptions = ParcelReader.readParcelable(parcel, readInt, GoogleSignInOptions.CREATOR);
+            }
+        }
+        ParcelReader.ensureAtEnd(parcel, end);
+        // Any field absent from the parcel stays null here.
+        return new SignInConfiguration(str, googleSignInOptions);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int i) {
+        return new SignInConfiguration[i];
+    }
+}
