@@ -3,17 +3,17 @@ package animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import easing.CubicEasing;
-import easing.DefaultEasing;
-import easing.FastEasing;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import mathops.FloatOps;
 
 public final class MotionUtils {
     public static final LinearInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    public static final DefaultEasing ARGB_EVALUATOR_INSTANCE = new DefaultEasing();
-    public static final CubicEasing cubicInterpolator = new CubicEasing();
-    public static final FastEasing fastInterpolator = new FastEasing();
+    public static final FastOutSlowInInterpolator ARGB_EVALUATOR_INSTANCE = new FastOutSlowInInterpolator();
+    public static final FastOutLinearInInterpolator cubicInterpolator = new FastOutLinearInInterpolator();
+    public static final LinearOutSlowInInterpolator fastInterpolator = new LinearOutSlowInInterpolator();
     public static final DecelerateInterpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
 
     // Returns f below f3 and f2 above f4; in between, interpolates by the position of f5 in [f3, f4].

@@ -3,10 +3,13 @@ package app.ads;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Parcelable SDK version record.
  */
-public final class SdkVersionInfo extends parcel.ParcelableBase {
+public final class SdkVersionInfo extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SdkVersionInfo> CREATOR = new SdkVersionInfoCreator();
     public String versionName;
     public int major;
@@ -26,13 +29,13 @@ public final class SdkVersionInfo extends parcel.ParcelableBase {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Fields are written under ids 2 to 6 in this order between the header and the closing
         // call.
-        int header = androidx.appcompat.widget.o_2.H(parcel, 20293);
-        androidx.appcompat.widget.o_2.B(parcel, 2, this.versionName);
-        androidx.appcompat.widget.o_2.x(parcel, 3, this.major);
-        androidx.appcompat.widget.o_2.x(parcel, 4, this.minor);
-        androidx.appcompat.widget.o_2.s(parcel, 5, this.isDebug);
-        androidx.appcompat.widget.o_2.s(parcel, 6, this.isTest);
-        androidx.appcompat.widget.o_2.N(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.versionName, false);
+        SafeParcelWriter.writeInt(parcel, 3, this.major);
+        SafeParcelWriter.writeInt(parcel, 4, this.minor);
+        SafeParcelWriter.writeBoolean(parcel, 5, this.isDebug);
+        SafeParcelWriter.writeBoolean(parcel, 6, this.isTest);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     public static SdkVersionInfo createDefault() {

@@ -36,7 +36,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             default:
                 EditText setTitle = (EditText) first;
                 EditText setPass = (EditText) this.second;
-                SavedPasswordsFragment.SavedPasswordsCompanion savedPasswordsCompanion = SavedPasswordsFragment.companion;
+                SavedPasswordsFragment.SavedPasswordsCompanion savedPasswordsCompanion = SavedPasswordsFragment.SavedPasswordsCompanion;
                 Checks.requireNotNullParam(setTitle, "$setTitle");
                 Checks.requireNotNullParam(setPass, "$setPass");
                 setTitle.setText((CharSequence) null);

@@ -3,14 +3,14 @@ package app.passwords.actions;
 import eu.soltevo.passwordGenerator.MainActivity;
 import eu.soltevo.passwordGenerator.R;
 
-import listeners.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import util.Checks;
 
 /**
  * Shows the Drive failure message; the exception itself is not shown or logged.
  */
-public final class DriveFailureListener implements FailureListener {
+public final class DriveFailureListener implements OnFailureListener {
     public final MainActivity activity;
 
     public DriveFailureListener(MainActivity mainActivity) {

@@ -4,10 +4,12 @@ import android.accounts.Account;
 import android.util.Log;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-
-import credentials.AccountCredential;
-
-import drive.DriveClient;
+import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
 
 import eu.soltevo.passwordGenerator.MainActivity;
 import eu.soltevo.passwordGenerator.R;
@@ -17,20 +19,12 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 
-import json.JsonParserFactory;
-
-import listeners.SuccessListener;
-
-import signin.SignInStore;
-
-import transport.NetTransport;
-
 import util.Checks;
 
 /**
  * After Google sign-in, builds a Drive client for the drive.file scope.
  */
-public final class DriveSignInSuccessListener implements SuccessListener {
+public final class DriveSignInSuccessListener implements OnSuccessListener {
     public final MainActivity activity;
 
     public DriveSignInSuccessListener(MainActivity mainActivity) {
@@ -44,18 +38,18 @@ public final class DriveSignInSuccessListener implements SuccessListener {
         final int i = MainActivity.DEFAULT_INDEX;
         Checks.requireNotNullParam(mainActivity, "this$0");
         Log.i(mainActivity.TAG, "GoogleSignIn-onSuccess()");
-        SignInStore signInStore = SignInStore.getInstance(mainActivity);
+        Storage signInStore = Storage.getInstance(mainActivity);
         GoogleSignInAccount storedAccount;
         // Reads the stored account under the store's lock, since the store is shared.
         synchronized (signInStore) {
-            storedAccount = signInStore.account;
+            storedAccount = signInStore.getSavedDefaultGoogleSignInAccount();
         }
         Set scopes = Collections.singleton("https://www.googleapis.com/auth/drive.file");
         // The scope set must hold at least one entry, else IllegalArgumentException.
         if (!(scopes == null ? false : scopes.iterator().hasNext())) {
             throw new IllegalArgumentException();
         }
-        StringBuilder scopeHeader = android.support.v4.media.c_2.a("oauth2: ");
+        StringBuilder scopeHeader = new StringBuilder("oauth2: ");
         String separator = String.valueOf(' ');
         Iterator it = scopes.iterator();
         StringBuilder sb = new StringBuilder();
@@ -86,17 +80,17 @@ public final class DriveSignInSuccessListener implements SuccessListener {
             throw new AssertionError(e);
         }
         scopeHeader.append(sb.toString());
-        AccountCredential credential = new AccountCredential(mainActivity);
+        GoogleAccountCredential credential = new GoogleAccountCredential(mainActivity, scopeHeader.toString());
 
         // Uses the stored account's name only when both the account and the name are present.
         if (storedAccount != null) {
-            String str = storedAccount.m;
+            String str = storedAccount.getEmail();
             if (str != null) {
-                new Account(str, "com.google");
+                credential.setSelectedAccount(new Account(str, "com.google"));
             }
         }
-        DriveClient.Builder builder = new DriveClient.Builder(new NetTransport(), new JsonParserFactory(), credential);
-        builder.applicationName = mainActivity.getString(R.string.app_name);
-        new DriveClient(builder);
+        Drive.Builder builder = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential);
+        builder.setApplicationName(mainActivity.getString(R.string.app_name));
+        mainActivity.driveService = builder.build();
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.passwords.screens.SavedPasswordsFragment;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import eu.soltevo.passwordGenerator.R;
 
@@ -53,14 +53,14 @@ public final class PassAdapter extends RecyclerView.Adapter {
             // Even rows use the first colour; for example row 0 purple_500 and row 1 purple_700 in
             // the dark theme.
             if (i % 2 == 0) {
-                passViewHolder.row.setBackgroundColor(ColorCompat.getColor(this.context, R.color.purple_500));
+                passViewHolder.row.setBackgroundColor(ContextCompat.getColor(this.context, R.color.purple_500));
             } else {
-                passViewHolder.row.setBackgroundColor(ColorCompat.getColor(this.context, R.color.purple_700));
+                passViewHolder.row.setBackgroundColor(ContextCompat.getColor(this.context, R.color.purple_700));
             }
         } else if (i % 2 == 0) {
-            passViewHolder.row.setBackgroundColor(ColorCompat.getColor(this.context, R.color.teal_200));
+            passViewHolder.row.setBackgroundColor(ContextCompat.getColor(this.context, R.color.teal_200));
         } else {
-            passViewHolder.row.setBackgroundColor(ColorCompat.getColor(this.context, R.color.white));
+            passViewHolder.row.setBackgroundColor(ContextCompat.getColor(this.context, R.color.white));
         }
         // A new fragment is built on every bind and handed to update and delete listeners.
         SavedPasswordsFragment savedPasswordsFragment = new SavedPasswordsFragment();
@@ -72,7 +72,7 @@ public final class PassAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder d(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Checks.requireNotNullParam(viewGroup, "parent");
         // Inflated with attachToRoot false; the RecyclerView attaches the row itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.items_row, viewGroup, false);

@@ -36,8 +36,8 @@ public final class ReviewRequester implements Runnable {
         Checks.requireNotNullParam(context, "$context");
         PackageManager packageManager = context.getPackageManager();
         ComponentName componentName = new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity");
-        // Sets the dialog wrapper activity's component state to 1 before it can be started.
-        androidx.appcompat.widget.o_2.a(packageManager, componentName, 1);
+        // Enables the dialog wrapper activity's component before it is started.
+        packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         Context applicationContext = context.getApplicationContext();
         // The review service uses the application context when available; the listener keeps the original one.
         Context serviceContext = context;

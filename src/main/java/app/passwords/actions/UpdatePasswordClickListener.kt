@@ -29,7 +29,7 @@ class UpdatePasswordClickListener(
         val context = adapter.context as Activity
         val mBuilder = AlertDialog.Builder(context)
 
-        mBuilder.setTitle(savedDrawsFragment.context?.getString(R.string.atualizar_chave))
+        mBuilder.setTitle(context.getString(R.string.atualizar_chave))
         mBuilder.setCancelable(true)
         mBuilder.setIcon(R.drawable.ic_baseline_edit_24)
 

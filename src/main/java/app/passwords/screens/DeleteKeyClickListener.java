@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import eu.soltevo.passwordGenerator.R;
 
-import runtime.Checks;
+import util.Checks;
 
 import app.passwords.actions.AppActions;
 import app.passwords.actions.PassDatabaseHelper;
@@ -27,7 +27,7 @@ public final class DeleteKeyClickListener implements DialogInterface.OnClickList
         Activity activity = this.activity;
         PassEntry model = this.model;
         SavedPasswordsFragment fragment = this.fragment;
-        SavedPasswordsFragment.SavedPasswordsCompanion companion = SavedPasswordsFragment.companion;
+        SavedPasswordsFragment.SavedPasswordsCompanion companion = SavedPasswordsFragment.SavedPasswordsCompanion;
         // Fails fast if the captured activity, entry or fragment is null.
         Checks.checkNotNull(activity, "$contexto");
         Checks.checkNotNull(model, "$drawModelClass");

@@ -13,7 +13,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        SavedPasswordsFragment.SavedPasswordsCompanion companion = SavedPasswordsFragment.companion;
+        SavedPasswordsFragment.SavedPasswordsCompanion companion = SavedPasswordsFragment.SavedPasswordsCompanion;
         dialog.dismiss();
     }
 

@@ -3,29 +3,38 @@ package app.passwords.screens;
 import android.content.Context;
 import android.content.res.Resources;
 
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import eu.soltevo.passwordGenerator.R;
 
-import runtime.Checks;
+import util.Checks;
 
-public final class KeyPagerAdapter extends e0_2 {
+public final class KeyPagerAdapter extends FragmentPagerAdapter {
     public final Context context;
 
-    public KeyPagerAdapter(Context context, z_2 fragmentManager) {
+    public KeyPagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager);
         Checks.checkNotNull(context, "context");
         // The context is kept so title strings are resolved on each call.
         this.context = context;
     }
 
+    // Page 0 is the generator, page 1 the saved passwords.
     @Override
-    public final void c() {}
+    public final Fragment getItem(int i) {
+        return i == 0 ? new PasswordGeneratorFragment() : new SavedPasswordsFragment();
+    }
+
+    @Override
+    public final int getCount() {
+        return 2;
+    }
 
     // Page titles: 0 = generate key, 1 = saved keys.
     @Override
-    public final CharSequence d(int i) {
+    public final CharSequence getPageTitle(int i) {
         Resources resources;
         int i2;
         if (i == 0) {

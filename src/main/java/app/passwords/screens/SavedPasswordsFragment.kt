@@ -126,6 +126,6 @@ class SavedPasswordsFragment : Fragment() {
         }
         return passArray
     }
-    companion object
+    companion object SavedPasswordsCompanion
 
 }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import eu.soltevo.passwordGenerator.R;
 
-import runtime.Checks;
+import util.Checks;
 
 import app.passwords.actions.AppActions;
 import app.passwords.actions.PassDatabaseHelper;
@@ -37,7 +37,7 @@ public final class UpdateSaveClickListener implements View.OnClickListener {
         Activity activity = this.activity;
         SavedPasswordsFragment fragment = this.fragment;
         Dialog dialog = this.dialog;
-        SavedPasswordsFragment.SavedPasswordsCompanion companion = SavedPasswordsFragment.companion;
+        SavedPasswordsFragment.SavedPasswordsCompanion companion = SavedPasswordsFragment.SavedPasswordsCompanion;
         Checks.checkNotNull(model, "$passModelClass");
         Checks.checkNotNull(activity, "$contexto");
         Checks.checkNotNull(fragment, "this$0");

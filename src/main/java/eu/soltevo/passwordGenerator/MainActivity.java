@@ -22,30 +22,29 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
-import androidx.activity.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b2.o_2;
-
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
-
-import f.h_2;
+import com.google.api.services.drive.Drive;
 
 import java.util.Objects;
 import java.util.Random;
 import java.util.UUID;
-
-import w3.g_2;
-import w3.i_2;
-import w3.j_2;
-import w3.q_2;
-import w3.u_2;
-import w3.v_2;
+import java.util.concurrent.Executor;
 
 import app.passwords.actions.AppActions;
 import app.passwords.actions.ContextActionListener;
@@ -59,13 +58,14 @@ import app.passwords.actions.PasswordClickListener;
 import app.passwords.actions.PrivacyPolicyClickListener;
 import app.passwords.actions.RestartClickListener;
 import app.passwords.actions.CopyClickListener;
+import app.passwords.actions.StartupListener;
+import app.passwords.screens.KeyPagerAdapter;
 import databinding.ActivityMainBinding;
-import screens.ScreensAdapter;
+import initialization.AdsSdk;
 
-import y2.n_2;
-
-public final class MainActivity extends h_2 {
+public final class MainActivity extends AppCompatActivity {
     public ActivityMainBinding binding;
+    public Drive driveService;
     public String country = "";
     public MenuItem menuDonate;
     public final String TAG = "TAG " +MainActivity.class.getSimpleName();
@@ -80,38 +80,33 @@ public final class MainActivity extends h_2 {
         // returns here without feedback.
         if (requestCode == 700 && resultCode == RESULT_OK) {
             Log.i(TAG, "handleSignInIntent()");
-            f3.a_2 signInHelper = n_2.a;
             // Build the sign-in result from the returned intent
-            x2.b_2 signInResult;
-            // A null intent is treated as a failed sign-in with Status.q rather than being
+            GoogleSignInResult signInResult;
+            // A null intent is treated as a failed sign-in with an internal error rather than being
             // dereferenced.
             if (data == null) {
-                signInResult = new x2.b_2(null, Status.q);
+                signInResult = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
             } else {
                 Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount account = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                 if (account == null) {
                     // With no account in the extras, the returned status is kept when present and
-                    // Status.q stands in when it is missing.
-                    signInResult = new x2.b_2(null, status == null ? Status.q : status);
+                    // an internal error stands in when it is missing.
+                    signInResult = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {
-                    signInResult = new x2.b_2(account, Status.o);
+                    signInResult = new GoogleSignInResult(account, Status.RESULT_SUCCESS);
                 }
             }
-            GoogleSignInAccount signedInAccount = signInResult.k;
-            // The task resolves with the account only when the status check on signInResult.j
-            // passes and an account exists; otherwise it carries the failure built from that
-            // status.
-            g_2 getAccountTask = signInResult.j.n() && signedInAccount != null
-                    ? j_2.b(signedInAccount)
-                    : j_2.a(k_2.c(signInResult.j));
-            v_2 accountTask = (v_2) getAccountTask;
-            u_2 mainExecutor = i_2.a;
+            GoogleSignInAccount signedInAccount = signInResult.getSignInAccount();
+            // The task resolves with the account only when the status of signInResult is a success
+            // and an account exists; otherwise it carries the failure built from that status.
+            Task<GoogleSignInAccount> accountTask = signInResult.getStatus().isSuccess() && signedInAccount != null
+                    ? Tasks.forResult(signedInAccount)
+                    : Tasks.forException(ApiExceptionUtil.fromStatus(signInResult.getStatus()));
+            Executor mainExecutor = TaskExecutors.MAIN_THREAD;
             // Both listeners run on the main executor, so they may touch views.
-            accountTask.c(mainExecutor, new DriveFailureListener(this));
-            accountTask.b.a(new q_2<>(mainExecutor, new DriveSignInSuccessListener(this)));
-            // The listeners are registered before p() is called on the task.
-            accountTask.p();
+            accountTask.addOnFailureListener(mainExecutor, new DriveFailureListener(this));
+            accountTask.addOnSuccessListener(mainExecutor, new DriveSignInSuccessListener(this));
         }
     }
 
@@ -125,15 +120,15 @@ public final class MainActivity extends h_2 {
         View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // Each required child is looked up and checked before the binding is built, so a layout
         // missing one of these IDs fails at once with its resource name.
-        TabLayout tabs = (TabLayout) b0.b_2.e(view, R.id.tabs);
+        TabLayout tabs = (TabLayout) view.findViewById(R.id.tabs);
         if (tabs == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tabs)));
         }
-        MaterialToolbar toolbar = (MaterialToolbar) b0.b_2.e(view, R.id.toolbar);
+        MaterialToolbar toolbar = (MaterialToolbar) view.findViewById(R.id.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbar)));
         }
-        ViewPager viewPager = (ViewPager) b0.b_2.e(view, R.id.viewPager);
+        ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         if (viewPager == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.viewPager)));
         }
@@ -142,13 +137,13 @@ public final class MainActivity extends h_2 {
         binding = new ActivityMainBinding(rootLayout, tabs, toolbar, viewPager);
         setContentView(rootLayout);
         // Set toolbar
-        s().v(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         binding.toolbar.setLogo(R.drawable.ic_icon24);
         // View Pager and Tabs
-        ScreensAdapter pagerScreenAdapter = new ScreensAdapter(this, p());
+        KeyPagerAdapter pagerScreenAdapter = new KeyPagerAdapter(this, getSupportFragmentManager());
         binding.viewPager.setAdapter(pagerScreenAdapter); // set adapter
         binding.tabs.setupWithViewPager(binding.viewPager); // set tabs to viewpager
-        final AppActions ctx = AppActions.instance;
+        final AppActions ctx = AppActions.INSTANCE;
         // enable hardware acceleration for the window
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -188,7 +183,7 @@ public final class MainActivity extends h_2 {
             editor.apply();
 
             // The runnable runs on a new plain thread, not on the main thread.
-            Runnable rv = new d_2(MainActivity.this, 1);
+            Runnable rv = () -> AdsSdk.initialize(MainActivity.this, StartupListener.INSTANCE);
             Thread mThread = new Thread(rv);
             mThread.start();
         }
@@ -208,7 +203,7 @@ public final class MainActivity extends h_2 {
 
 
     private void pedidoAnalytics() {
-        final AppActions ctx = AppActions.instance;
+        final AppActions ctx = AppActions.INSTANCE;
 
         // Ad-free users send no analytics request.
         if (ctx.isAdFree())
@@ -217,28 +212,17 @@ public final class MainActivity extends h_2 {
         int vNOS = Build.VERSION.SDK_INT;
         Log.d(TAG, "START analytics()");
 
-        o_2 queue = c2.k_2.a(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         // The nome_utilizador value joins the SDK level and the country with no separator, e.g.
         // SDK 30 and country "PT" give "30PT".
         String url = "https://analytics.example/analytics.php?app=passwordGenerator&version=2.220906.2132&nome_utilizador="+vNOS+country+"&uuid="+getCodigoSerie();
 
-        b2.n_2 stringRequest = new c2.i_2(url);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
+                response -> Log.d(TAG, "analytics answer: " + response),
+                error -> Log.d(TAG, "analytics error: " + error));
         // Add the request to the RequestQueue.
-        stringRequest.q = queue;
-        // The request is added to the queue's set under its lock, and its sequence number is taken
-        // from the queue's counter before it is dispatched.
-        synchronized (queue.b) {
-            queue.b.add(stringRequest);
-        }
-        stringRequest.p = queue.a.incrementAndGet();
-        stringRequest.a("add-to-queue");
-        queue.a(stringRequest, 0);
-        // Requests whose r flag is false go to the d queue, the rest to the c queue.
-        if (!stringRequest.r) {
-            queue.d.add(stringRequest);
-        } else {
-            queue.c.add(stringRequest);
-        }
+        queue.add(stringRequest);
+        Log.d(TAG, "analytics queued: " + url);
     }
 
     /**
@@ -272,7 +256,7 @@ public final class MainActivity extends h_2 {
         // obter os botões donate
         MenuItem item = menu.findItem(R.id.action_donate);
         this.menuDonate = item;
-        final AppActions ctx = AppActions.instance;
+        final AppActions ctx = AppActions.INSTANCE;
         boolean temBoasReviews = ctx.hasGoodReviews(this);
         // The donate item is hidden unless hasGoodReviews reports true.
         if(!temBoasReviews) {
@@ -299,7 +283,7 @@ public final class MainActivity extends h_2 {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
 
-        final AppActions ctx = AppActions.instance;
+        final AppActions ctx = AppActions.INSTANCE;
         int id = item.getItemId();
         switch (id) {
             case R.id.action_share:
@@ -364,7 +348,7 @@ public final class MainActivity extends h_2 {
         mPlayStore.setOnClickListener(new DialogButtonListener(this,alertDialog,0));
         mExit.setOnClickListener(new DismissAlertListener(alertDialog));
 
-        if(!AppActions.instance.isAdFree()){
+        if(!AppActions.INSTANCE.isAdFree()){
 
             Animation animation = AnimationUtils.loadAnimation(this,R.anim.alpha_animation_splashscreen);
             String loja="";

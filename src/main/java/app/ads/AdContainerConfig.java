@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Configuration of an AdViewContainer.
+ */
+public interface AdContainerConfig {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * The view an AdViewContainer currently holds.
+ */
+public interface ContainedView {
+}

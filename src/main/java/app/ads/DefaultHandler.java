@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Default handler shared through AdUtil.defaultInstance.
+ */
+public final class DefaultHandler {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * A frame handed to FrameCallback.bindFrame.
+ */
+public interface Frame {
+}

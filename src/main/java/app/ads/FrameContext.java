@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * The context a frame is bound to.
+ */
+public interface FrameContext {
+}

@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Makes a new parser on each call.
+ */
+public interface ParserFactory {
+    Object createParser();
+}

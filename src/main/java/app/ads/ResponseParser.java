@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Parser made by AdUtil.createParser.
+ */
+public final class ResponseParser {
+}

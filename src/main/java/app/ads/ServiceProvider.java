@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * A provider held by ProviderHolder.
+ */
+public interface ServiceProvider {
+}

@@ -1,0 +1,8 @@
+package state;
+
+/**
+ * An object that can return to its initial state.
+ */
+public interface Resettable {
+    void reset();
+}
