@@ -325,7 +325,7 @@ public class AdUtil implements FrameCallback, StateListener, ParserFactory, Obje
             // Size 1 means a 64-bit size follows the type field, so the header is 16 bytes.
             if (atomSize == 1) {
                 input.peekFully(buffer.data, 8, 8);
-                buffer.setPosition(16);
+                buffer.setPosition(8);
                 atomSize = buffer.readUnsignedLong();
             } else {
                 // Size 0 means the atom runs to the end of the input. Adding 8 accounts for the

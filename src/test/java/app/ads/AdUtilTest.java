@@ -102,6 +102,8 @@ public class AdUtilTest {
     @Test
     public void isValidMp4ChecksBrandAndFragments() {
         assertTrue(AdUtil.isValidMp4(input(16, FTYP, ISOM, 0, 8, FREE), false));
+        // A size of 1 puts the atom's 64-bit size after its type.
+        assertTrue(AdUtil.isValidMp4(input(1, FTYP, 0, 24, ISOM, 0, 8, FREE), false));
         assertFalse(AdUtil.isValidMp4(input(16, FTYP, 0x61626364, 0, 8, FREE), false));
         assertTrue(AdUtil.isValidMp4(input(16, FTYP, ISOM, 0, 8, MOOF), true));
         assertFalse(AdUtil.isValidMp4(input(16, FTYP, ISOM, 0, 8, MOOF), false));
