@@ -4,7 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 top=$(pwd)
-mkdir -p target/classes target/test-classes/com/android/tools target/generated-sources/r
+mkdir -p target/aars target/classes target/test-classes/com/android/tools target/generated-sources/r
 res=(-S src/main/res)
 pkgs=()
 for file in target/aar-files/*.aar; do
