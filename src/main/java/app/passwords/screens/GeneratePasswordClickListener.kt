@@ -20,9 +20,9 @@ internal class GeneratePasswordClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Throws NumberFormatException if the length field is empty or not a number; zero or a
-        // negative value gives an empty range and an empty password.
-        val maxLenght = fragment.nrCharacter.text.toString().toInt()
+        // An empty or non-numeric length counts as zero; zero or a negative value gives an empty
+        // range and an empty password.
+        val maxLenght = fragment.nrCharacter.text.toString().toIntOrNull() ?: 0
         var password: String =
             if (fragment.checkNumbers.isChecked) "0123456789" else ""
         // With all three boxes ticked the pool is 10 + 52 + 17 = 79 characters.

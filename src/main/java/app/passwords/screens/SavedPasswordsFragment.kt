@@ -124,6 +124,8 @@ class SavedPasswordsFragment : Fragment() {
                 passArray.add(pt)
             } while (cursor.moveToNext())
         }
+        cursor.close()
+        db.close()
         return passArray
     }
     companion object SavedPasswordsCompanion

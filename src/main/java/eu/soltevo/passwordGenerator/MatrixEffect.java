@@ -9,6 +9,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.Random;
 
 /**
@@ -39,14 +41,13 @@ public class MatrixEffect extends View {
         paint.setTextSize(20);
         // Paint
         paint2 = new Paint();
-        // setColor receives a resource ID as a raw colour integer, not the resolved colour.
-        paint2.setColor(R.color.colorPrimary);
+        paint2.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
         // An alpha of 10 makes each overlay faint, so a trail fades over many frames.
         paint2.setAlpha(10);
         paint2.setStyle(Paint.Style.FILL);
 
         paint3 = new Paint();
-        paint3.setColor(R.color.colorPrimary);
+        paint3.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
         Paint paint4 = new Paint();
         paint4.setColor(R.style.Theme_passwordGeneratorDraws);

@@ -31,9 +31,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.stream.Stream;
 
 import app.passwords.screens.PasswordGeneratorFragment;
 
@@ -99,6 +104,12 @@ public class PasswordScreensTest {
     }
 
     @Test
+    public void anEmptyLengthKeepsThePassword() {
+        String before = generate("8");
+        assertEquals(before, generate(""));
+    }
+
+    @Test
     public void floatingButtonCopiesTheGeneratedPassword() {
         View fab = generator().findViewById(R.id.fab);
         assertEquals(View.GONE, fab.getVisibility());
@@ -155,6 +166,26 @@ public class PasswordScreensTest {
         assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()), rowText(0, R.id.txtDate));
         assertEquals(ContextCompat.getColor(activity, R.color.teal_200), ((ColorDrawable) row(0).findViewById(R.id.llMain).getBackground()).getColor());
         assertEquals(ContextCompat.getColor(activity, R.color.white), ((ColorDrawable) row(1).findViewById(R.id.llMain).getBackground()).getColor());
+    }
+
+    private long openDatabaseFiles() throws IOException {
+        Path database = activity.getDatabasePath("sql_eu.example.passwordGenerator").toPath().toRealPath();
+        try (Stream<Path> descriptors = Files.list(Paths.get("/proc/self/fd"))) {
+            return descriptors.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).equals(database);
+                } catch (IOException gone) {
+                    return false;
+                }
+            }).count();
+        }
+    }
+
+    @Test
+    public void refreshingTheListLeavesTheDatabaseClosed() throws IOException {
+        save("mail", "abc123");
+        save("bank", "xyz789");
+        assertEquals(0, openDatabaseFiles());
     }
 
     @Test
