@@ -5,8 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import app.passwords.screens.SavedPasswordsFragment;
-
 import util.Checks;
 
 /**
@@ -36,7 +34,6 @@ public final class DialogButtonListener implements View.OnClickListener {
             default:
                 EditText setTitle = (EditText) first;
                 EditText setPass = (EditText) this.second;
-                SavedPasswordsFragment.SavedPasswordsCompanion savedPasswordsCompanion = SavedPasswordsFragment.SavedPasswordsCompanion;
                 Checks.requireNotNullParam(setTitle, "$setTitle");
                 Checks.requireNotNullParam(setPass, "$setPass");
                 setTitle.setText((CharSequence) null);

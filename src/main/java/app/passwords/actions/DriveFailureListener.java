@@ -20,7 +20,6 @@ public final class DriveFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.DEFAULT_INDEX;
         Checks.requireNotNullParam(mainActivity, "this$0");
         AppActions.showMessage(mainActivity, mainActivity.getString(R.string.failGoogleDrive));
     }

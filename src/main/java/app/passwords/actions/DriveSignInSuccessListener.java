@@ -35,7 +35,6 @@ public final class DriveSignInSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object result) {
         final MainActivity mainActivity = this.activity;
         final GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) result;
-        final int i = MainActivity.DEFAULT_INDEX;
         Checks.requireNotNullParam(mainActivity, "this$0");
         Log.i(mainActivity.TAG, "GoogleSignIn-onSuccess()");
         Storage signInStore = Storage.getInstance(mainActivity);

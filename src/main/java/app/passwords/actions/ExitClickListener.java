@@ -3,7 +3,6 @@ package app.passwords.actions;
 import android.content.Context;
 import android.view.View;
 
-import kotlin.random.Random;
 import kotlin.ranges.IntRange;
 
 import util.Checks;
@@ -26,7 +25,6 @@ public final class ExitClickListener implements View.OnClickListener {
         if (appActions.isReady(context)) {
             // For example a draw of 3 sets mode 3; a draw of 7 exits with no change.
             IntRange range = new IntRange(1, 13);
-            Random.Default defaultSource = Random.Default;
             // Only a draw of 1 to 4 is passed on before the app exits.
             int random = Checks.randomInt(range);
             if (random != 1) {

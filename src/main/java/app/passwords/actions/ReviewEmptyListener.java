@@ -14,7 +14,6 @@ public final class ReviewEmptyListener implements CompleteListener {
 
     @Override
     public final void onComplete(PlayTask task) {
-        AppActions appActions = AppActions.INSTANCE;
         Checks.requireNotNullParam(task, "it");
     }
 }

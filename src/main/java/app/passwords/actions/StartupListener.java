@@ -12,6 +12,5 @@ public final class StartupListener implements InitListener {
 
     @Override
     public final void onResult(InitStatus status) {
-        AppActions appActions = AppActions.INSTANCE;
     }
 }

@@ -27,7 +27,6 @@ public final class DeleteKeyClickListener implements DialogInterface.OnClickList
         Activity activity = this.activity;
         PassEntry model = this.model;
         SavedPasswordsFragment fragment = this.fragment;
-        SavedPasswordsFragment.SavedPasswordsCompanion companion = SavedPasswordsFragment.SavedPasswordsCompanion;
         // Fails fast if the captured activity, entry or fragment is null.
         Checks.checkNotNull(activity, "$contexto");
         Checks.checkNotNull(model, "$drawModelClass");

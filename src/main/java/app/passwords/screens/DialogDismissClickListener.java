@@ -13,7 +13,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        SavedPasswordsFragment.SavedPasswordsCompanion companion = SavedPasswordsFragment.SavedPasswordsCompanion;
         dialog.dismiss();
     }
 

@@ -128,6 +128,6 @@ class SavedPasswordsFragment : Fragment() {
         db.close()
         return passArray
     }
-    companion object SavedPasswordsCompanion
+    companion object
 
 }

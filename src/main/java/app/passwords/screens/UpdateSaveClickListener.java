@@ -37,7 +37,6 @@ public final class UpdateSaveClickListener implements View.OnClickListener {
         Activity activity = this.activity;
         SavedPasswordsFragment fragment = this.fragment;
         Dialog dialog = this.dialog;
-        SavedPasswordsFragment.SavedPasswordsCompanion companion = SavedPasswordsFragment.SavedPasswordsCompanion;
         Checks.checkNotNull(model, "$passModelClass");
         Checks.checkNotNull(activity, "$contexto");
         Checks.checkNotNull(fragment, "this$0");
