@@ -35,6 +35,6 @@ public class AnimationTest {
         assertEquals(15f, MotionUtils.clampedLerp(10f, 20f, 0f, 1f, 0.5f), 0f);
         assertEquals(10f, MotionUtils.clampedLerp(10f, 20f, 0f, 1f, -1f), 0f);
         assertEquals(20f, MotionUtils.clampedLerp(10f, 20f, 0f, 1f, 2f), 0f);
-        assertEquals(1f, MotionUtils.cubicInterpolator.getInterpolation(1f), 1e-6f);
+        assertEquals(1f, MotionUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR.getInterpolation(1f), 1e-6f);
     }
 }
