@@ -22,15 +22,15 @@ internal class GeneratePasswordClickListener(
     override fun onClick(view: View) {
         // An empty or non-numeric length counts as zero; zero or a negative value gives an empty
         // range and an empty password.
-        val maxLenght = fragment.nrCharacter.text.toString().toIntOrNull() ?: 0
-        var password: String =
+        val length = fragment.nrCharacter.text.toString().toIntOrNull() ?: 0
+        var characters: String =
             if (fragment.checkNumbers.isChecked) "0123456789" else ""
         // With all three boxes ticked the pool is 10 + 52 + 17 = 79 characters.
-        if (fragment.checkLeters.isChecked) password += "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"
-        if (fragment.checkSymbols.isChecked) password += "!@#\$%^&*()-=+?çÇ€"
+        if (fragment.checkLeters.isChecked) characters += "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"
+        if (fragment.checkSymbols.isChecked) characters += "!@#\$%^&*()-=+?çÇ€"
 
         var generatedString = ""
-        if (password.isEmpty()) {
+        if (characters.isEmpty()) {
             AppActions.showMessage(
                 fragment.context as Activity,
                 "Selecione no mínimo 1 caixa para poder gerar password"
@@ -39,8 +39,8 @@ internal class GeneratePasswordClickListener(
             // Passwords are secrets, so pick their characters with a cryptographic source
             val random = SecureRandom().asKotlinRandom()
             generatedString =
-                (1..maxLenght)
-                    .map { password.random(random) }
+                (1..length)
+                    .map { characters.random(random) }
                     .joinToString("")
         }
         // Keeps the previous result on screen when nothing was generated.
