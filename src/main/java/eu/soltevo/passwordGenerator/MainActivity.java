@@ -56,8 +56,8 @@ import app.passwords.actions.OpenLinksCopyListener;
 import app.passwords.actions.OpenLinksListener;
 import app.passwords.actions.PasswordClickListener;
 import app.passwords.actions.PrivacyPolicyClickListener;
-import app.passwords.actions.RestartClickListener;
-import app.passwords.actions.CopyClickListener;
+import app.passwords.actions.RateClickListener;
+import app.passwords.actions.BannerClickListener;
 import app.passwords.actions.StartupListener;
 import app.passwords.screens.KeyPagerAdapter;
 import databinding.ActivityMainBinding;
@@ -342,7 +342,7 @@ public final class MainActivity extends AppCompatActivity {
         mUrl.setOnClickListener(new OpenLinksListener(this));
         mContributor.setOnClickListener(new OpenLinksCopyListener(this));
         btnPolitica.setOnClickListener(new PrivacyPolicyClickListener(this));
-        mRate.setOnClickListener(new RestartClickListener(this,alertDialog));
+        mRate.setOnClickListener(new RateClickListener(this,alertDialog));
         btnYoutube.setOnClickListener(new PasswordClickListener(this,alertDialog,0));
         mShare.setOnClickListener(new ContextActionListener(this));
         mPlayStore.setOnClickListener(new DialogButtonListener(this,alertDialog,0));
@@ -395,7 +395,7 @@ public final class MainActivity extends AppCompatActivity {
             }
             mAdView.setBackgroundResource(imagem);
             mAdView.startAnimation(animation);
-            mAdView.setOnClickListener(new CopyClickListener(loja, this, link));
+            mAdView.setOnClickListener(new BannerClickListener(loja, this, link));
 
         }
 

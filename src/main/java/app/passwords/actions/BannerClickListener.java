@@ -8,12 +8,12 @@ import util.Checks;
 /**
  * Opens url with the YouTube handler when target is exactly "youtube", otherwise as a plain link.
  */
-public final class CopyClickListener implements View.OnClickListener {
+public final class BannerClickListener implements View.OnClickListener {
     public final Context context;
     public final String url;
     public final String target;
 
-    public CopyClickListener(String target, Context context, String url) {
+    public BannerClickListener(String target, Context context, String url) {
         this.target = target;
         this.context = context;
         this.url = url;
@@ -21,15 +21,12 @@ public final class CopyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str = target;
-        Context context = this.context;
-        String str2 = this.url;
         // Only context is checked; a null url is passed on as is.
         Checks.requireNotNullParam(context, "$context");
-        if (Checks.areEqual(str, "youtube")) {
-            AppActions.INSTANCE.openYoutube(context, str2);
+        if (Checks.areEqual(target, "youtube")) {
+            AppActions.INSTANCE.openYoutube(context, url);
         } else {
-            AppActions.INSTANCE.openUrl(context, str2);
+            AppActions.INSTANCE.openUrl(context, url);
         }
     }
 }

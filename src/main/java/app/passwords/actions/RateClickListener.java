@@ -14,11 +14,11 @@ import util.Checks;
 /**
  * Dismisses the dialog and, 50 ms later on the main looper, starts an in-app review.
  */
-public final class RestartClickListener implements View.OnClickListener {
+public final class RateClickListener implements View.OnClickListener {
     public final Context context;
     public final AlertDialog dialog;
 
-    public RestartClickListener(Context context, AlertDialog alertDialog) {
+    public RateClickListener(Context context, AlertDialog alertDialog) {
         this.context = context;
         this.dialog = alertDialog;
     }
