@@ -25,7 +25,7 @@ public final class AdLoadCallback extends FullScreenAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(AdLoadFailure failure) {
-        Log.d(this.activity.TAG, (String) failure.message);
+        Log.d(this.activity.TAG, failure.message);
         // Clears the holder so a stale ad from an earlier load is not shown.
         this.adHolder.element = null;
     }

@@ -36,8 +36,8 @@ public final class DialogButtonListener implements View.OnClickListener {
                 EditText setPass = (EditText) this.second;
                 Checks.requireNotNullParam(setTitle, "$setTitle");
                 Checks.requireNotNullParam(setPass, "$setPass");
-                setTitle.setText((CharSequence) null);
-                setPass.setText((CharSequence) null);
+                setTitle.setText(null);
+                setPass.setText(null);
                 return;
         }
     }

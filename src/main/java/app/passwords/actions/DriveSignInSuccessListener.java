@@ -66,7 +66,7 @@ public final class DriveSignInSuccessListener implements OnSuccessListener {
                     if (!it.hasNext()) {
                         break;
                     }
-                    ((Appendable) sb).append((CharSequence) separator);
+                    ((Appendable) sb).append(separator);
                     Object next2 = it.next();
                     if (!(next2 instanceof CharSequence)) {
                         next2 = next2.toString();

@@ -55,7 +55,7 @@ public final class ReviewFlowListener implements CompleteListener {
             // client's handler.
             intent.putExtra("result_receiver", new ReviewResultReceiver(reviewClient.handler, completionSource));
             activity.startActivity(intent);
-            PlayTask flow = (PlayTask) completionSource.task;
+            PlayTask flow = completionSource.task;
             Checks.requireNotNullResult(flow, "manager.launchReviewFlow\u2026 as Activity, reviewInfo)");
             ReviewEmptyListener listener = ReviewEmptyListener.INSTANCE;
             ListenerExecutor executor = ListenerExecutors.DEFAULT;

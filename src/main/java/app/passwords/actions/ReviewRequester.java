@@ -50,7 +50,7 @@ public final class ReviewRequester implements Runnable {
         CompletionSource completionSource = new CompletionSource();
         // The request task completes completionSource, whose task is watched below.
         service.connection.execute(new ReviewRequestTask(service, completionSource, completionSource));
-        PlayTask flow = (PlayTask) completionSource.task;
+        PlayTask flow = completionSource.task;
         Checks.requireNotNullResult(flow, "manager.requestReviewFlow()");
         // Given the original context, not the application one, since the later cast needs an
         // Activity.

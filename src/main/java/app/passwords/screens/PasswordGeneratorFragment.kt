@@ -42,7 +42,7 @@ class PasswordGeneratorFragment : Fragment() {
         val context = context as Activity
 
         val opAnimation =
-            AnimationUtils.loadAnimation(context as Activity, R.anim.alpha_animation_splashscreen)
+            AnimationUtils.loadAnimation(context, R.anim.alpha_animation_splashscreen)
 
         nrCharacter = inflate.findViewById(R.id.editTextNumber)
         val password: TextView = inflate.findViewById(R.id.password)

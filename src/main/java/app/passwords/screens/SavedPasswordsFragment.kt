@@ -46,8 +46,8 @@ class SavedPasswordsFragment : Fragment() {
 
         // These are lateinit, so listeners that read them must run only after this view is
         // created.
-        recyclerView = inflate.findViewById(R.id.rvItemsList) as RecyclerView
-        noRecordsView = inflate.findViewById(R.id.tvNoRecordsAvailable) as TextView
+        recyclerView = inflate.findViewById(R.id.rvItemsList)
+        noRecordsView = inflate.findViewById(R.id.tvNoRecordsAvailable)
 
         // The banner is always hidden on this screen.
         adView.visibility = View.GONE
