@@ -18,16 +18,16 @@ public final class SignInConfigurationCreator implements Parcelable.Creator {
         GoogleSignInOptions googleSignInOptions = null;
         // Field 2 holds the string, field 5 the sign-in options; other fields are skipped.
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // The field id is the low 16 bits of the header; the full header is passed on to each
             // reader.
-            char c = (char) readInt;
-            if (c == 2) {
-                str = SafeParcelReader.createString(parcel, readInt);
-            } else if (c != 5) {
-                SafeParcelReader.skipUnknownField(parcel, readInt);
+            char fieldId = (char) header;
+            if (fieldId == 2) {
+                str = SafeParcelReader.createString(parcel, header);
+            } else if (fieldId != 5) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                googleSignInOptions = SafeParcelReader.createParcelable(parcel, readInt, GoogleSignInOptions.CREATOR);
+                googleSignInOptions = SafeParcelReader.createParcelable(parcel, header, GoogleSignInOptions.CREATOR);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);

@@ -83,9 +83,9 @@ public final class DriveSignInSuccessListener implements OnSuccessListener {
 
         // Uses the stored account's name only when both the account and the name are present.
         if (storedAccount != null) {
-            String str = storedAccount.getEmail();
-            if (str != null) {
-                credential.setSelectedAccount(new Account(str, "com.google"));
+            String email = storedAccount.getEmail();
+            if (email != null) {
+                credential.setSelectedAccount(new Account(email, "com.google"));
             }
         }
         Drive.Builder builder = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential);

@@ -28,18 +28,18 @@ public final class ExitClickListener implements View.OnClickListener {
             // Only a draw of 1 to 4 is passed on before the app exits.
             int random = Checks.randomInt(range);
             if (random != 1) {
-                int i = 2;
+                int mode = 2;
                 if (random != 2) {
-                    i = 3;
+                    mode = 3;
                     if (random != 3) {
-                        i = 4;
+                        mode = 4;
                         if (random != 4) {
                             System.exit(0);
                             return;
                         }
                     }
                 }
-                appActions.setThemeMode(context, i);
+                appActions.setThemeMode(context, mode);
             } else {
                 appActions.setThemeMode(context, 1);
             }

@@ -39,12 +39,11 @@ public final class PassAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PassViewHolder passViewHolder = (PassViewHolder) holder;
         // Position must be in range of items, or get throws.
-        Object obj = this.items.get(i);
-        Checks.requireNotNullResult(obj, "items[position]");
-        PassEntry passEntry = (PassEntry) obj;
+        PassEntry passEntry = this.items.get(position);
+        Checks.requireNotNullResult(passEntry, "items[position]");
         passViewHolder.dateView.setText(passEntry.date);
         passViewHolder.passView.setText(passEntry.password);
         passViewHolder.titleView.setText(passEntry.title);
@@ -52,12 +51,12 @@ public final class PassAdapter extends RecyclerView.Adapter {
         if (AppActions.isDarkTheme(this.context)) {
             // Even rows use the first colour; for example row 0 purple_500 and row 1 purple_700 in
             // the dark theme.
-            if (i % 2 == 0) {
+            if (position % 2 == 0) {
                 passViewHolder.row.setBackgroundColor(ContextCompat.getColor(this.context, R.color.purple_500));
             } else {
                 passViewHolder.row.setBackgroundColor(ContextCompat.getColor(this.context, R.color.purple_700));
             }
-        } else if (i % 2 == 0) {
+        } else if (position % 2 == 0) {
             passViewHolder.row.setBackgroundColor(ContextCompat.getColor(this.context, R.color.teal_200));
         } else {
             passViewHolder.row.setBackgroundColor(ContextCompat.getColor(this.context, R.color.white));

@@ -38,9 +38,9 @@ public final class PasswordClickListener implements View.OnClickListener {
         }
     }
 
-    public PasswordClickListener(Object obj, Object obj2, int i) {
-        this.mode = i;
-        this.first = obj;
-        this.second = obj2;
+    public PasswordClickListener(Object first, Object second, int mode) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
     }
 }

@@ -36,9 +36,9 @@ public final class DeleteKeyClickListener implements DialogInterface.OnClickList
         SQLiteDatabase writableDatabase = helper.getWritableDatabase();
         new ContentValues().put("_id", id);
         // The row is matched only by the entry's integer id.
-        int delete = writableDatabase.delete("PassTable", "_id=" + id, null);
+        int deletedRows = writableDatabase.delete("PassTable", "_id=" + id, null);
         writableDatabase.close();
-        if (delete > -1) {
+        if (deletedRows > -1) {
             AppActions.showToast(activity, activity.getString(R.string.chave_eliminada_sucesso));
             fragment.refreshList(activity, fragment.getRecyclerView(), fragment.getNoRecordsView());
         }

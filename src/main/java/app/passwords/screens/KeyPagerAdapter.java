@@ -23,8 +23,8 @@ public final class KeyPagerAdapter extends FragmentPagerAdapter {
 
     // Page 0 is the generator, page 1 the saved passwords.
     @Override
-    public final Fragment getItem(int i) {
-        return i == 0 ? new PasswordGeneratorFragment() : new SavedPasswordsFragment();
+    public final Fragment getItem(int position) {
+        return position == 0 ? new PasswordGeneratorFragment() : new SavedPasswordsFragment();
     }
 
     @Override
@@ -34,19 +34,19 @@ public final class KeyPagerAdapter extends FragmentPagerAdapter {
 
     // Page titles: 0 = generate key, 1 = saved keys.
     @Override
-    public final CharSequence getPageTitle(int i) {
+    public final CharSequence getPageTitle(int position) {
         Resources resources;
-        int i2;
-        if (i == 0) {
+        int titleId;
+        if (position == 0) {
             resources = this.context.getResources();
-            i2 = R.string.generate_key;
-        } else if (i != 1) {
+            titleId = R.string.generate_key;
+        } else if (position != 1) {
             // Any position other than 0 or 1 has no title.
             return null;
         } else {
             resources = this.context.getResources();
-            i2 = R.string.chaves_guardadas;
+            titleId = R.string.chaves_guardadas;
         }
-        return resources.getString(i2);
+        return resources.getString(titleId);
     }
 }

@@ -27,21 +27,21 @@ internal class SavePasswordClickListener(
         val pass = passwordInput.text.toString()
         val message: String
 
-        val dbPassadapter = PassDatabaseHelper(fragment.context as Activity)
+        val dbHelper = PassDatabaseHelper(fragment.context as Activity)
         // Only the password must be non-empty; an empty title is allowed.
         if (current.isNotEmpty() && pass.isNotEmpty()) {
-            val db = dbPassadapter.writableDatabase
+            val db = dbHelper.writableDatabase
             val contentValues = ContentValues()
 
             contentValues.put("title", title)
             contentValues.put("pass", pass)
             contentValues.put("date", AppActions.currentDate())
 
-            val affectedRows = db.insert("PassTable", null, contentValues)
+            val rowId = db.insert("PassTable", null, contentValues)
             db.close()
 
             // A failed insert returns -1; the inputs are then kept and no message is shown.
-            if (affectedRows <= -1) return
+            if (rowId <= -1) return
             titleInput.text.clear()
             passwordInput.text.clear()
             // Reloads from the database so the new row shows and the empty-state text hides.

@@ -119,9 +119,9 @@ class SavedPasswordsFragment : Fragment() {
                     cursor.getString(cursor.getColumnIndex("pass"))
                 val date =
                     cursor.getString(cursor.getColumnIndex("date"))
-                val pt =
+                val entry =
                     PassEntry(id, password, date, title)
-                passArray.add(pt)
+                passArray.add(entry)
             } while (cursor.moveToNext())
         }
         cursor.close()

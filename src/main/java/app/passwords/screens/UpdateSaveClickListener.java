@@ -57,9 +57,9 @@ public final class UpdateSaveClickListener implements View.OnClickListener {
             // The stored date is written back unchanged, so an edit leaves it as it was.
             values.put("date", date);
             // Only the row with this entry's id is updated.
-            int update = writableDatabase.update("PassTable", values, "_id=" + id, null);
+            int updatedRows = writableDatabase.update("PassTable", values, "_id=" + id, null);
             writableDatabase.close();
-            if (update > -1) {
+            if (updatedRows > -1) {
                 fragment.refreshList(activity, fragment.getRecyclerView(), fragment.getNoRecordsView());
                 AppActions.showToast(activity, activity.getString(R.string.chave_guardada));
                 dialog.dismiss();

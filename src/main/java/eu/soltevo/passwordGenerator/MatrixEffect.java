@@ -56,12 +56,12 @@ public class MatrixEffect extends View {
     }
 
     @Override
-    public final void onSizeChanged(int i, int j, int k, int l) {
-        super.onSizeChanged(i, j, k, l);
-        height = j;
-        width = i;
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        height = h;
+        width = w;
         // Created from the new size; a width or height of 0 makes createBitmap throw.
-        bitmap = Bitmap.createBitmap(i, j, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         // One column every 20 pixels plus one extra. The loop leaves the last entry at 0, so that
         // column starts from the top. For example a width of 100 gives 6 columns with x from 0 to
