@@ -14,8 +14,7 @@ public class AdUtil implements FrameCallback, StateListener, ParserFactory, Obje
     public static final SharedDispatcher sharedDispatcher = new SharedDispatcher(1);
     public static final DefaultHandler defaultInstance = new DefaultHandler();
     /**
-     * isValidMp4 scans exactly 29 entries of this array, so the array and that bound must stay the
-     * same length.
+     * The brands that isValidMp4 accepts.
      */
     public static final int[] knownBoxTypes = {1769172845, 1769172786, 1769172787, 1769172788, 1769172789, 1769172790, 1769172793, 1635148593, 1752589105, 1751479857, 1635135537, 1836069937, 1836069938, 862401121, 862401122, 862417462, 862417718, 862414134, 862414646, 1295275552, 1295270176, 1714714144, 1801741417, 1295275600, 1903435808, 1297305174, 1684175153, 1769172332, 1885955686};
     public static final int[] sampleRates = {48000, 44100, 32000};
@@ -79,8 +78,7 @@ public class AdUtil implements FrameCallback, StateListener, ParserFactory, Obje
         byte[] point = Arrays.copyOf(publicKey, 32);
         // The top bit of the u-coordinate is ignored, as X25519 requires.
         point[31] = (byte) (point[31] & 0x7f);
-        // Only the first seven entries of bannedPublicKeys are checked.
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < CurveUtil.bannedPublicKeys.length; i++) {
             if (ByteCompare.bytesEqual(CurveUtil.bannedPublicKeys[i], point)) {
                 throw new InvalidKeyException("Banned public key: " + codec.ByteEncoder.encode(CurveUtil.bannedPublicKeys[i]));
             }
@@ -385,7 +383,7 @@ public class AdUtil implements FrameCallback, StateListener, ParserFactory, Obje
                             int[] boxTypes = knownBoxTypes;
                             int typeIndex = 0;
                             while (true) {
-                                if (typeIndex >= 29) {
+                                if (typeIndex >= boxTypes.length) {
                                     break;
                                 } else if (boxTypes[typeIndex] == brand) {
                                     brandMatched = true;

@@ -51,9 +51,7 @@ public final class SdkVersionInfo extends AbstractSafeParcelable {
      * otherwise. Example: createDefault gives "afma-sdk-a-v12451000.12451000.0".
      */
     public SdkVersionInfo(int major, int minor, boolean isDebug, boolean reserved, boolean isTest) {
-        String str = "0";
-        String versionName = "afma-sdk-a-v" + major + "." + minor + "." + (isDebug ? str : "1");
-        this.versionName = versionName;
+        this.versionName = "afma-sdk-a-v" + major + "." + minor + "." + (isDebug ? "0" : "1");
         this.major = major;
         this.minor = minor;
         this.isDebug = isDebug;
